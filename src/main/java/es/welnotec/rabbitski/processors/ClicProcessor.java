@@ -1,0 +1,106 @@
+package es.welnotec.rabbitski.processors;
+
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector3;
+
+import es.welnotec.rabbitski.MainGame;
+import es.welnotec.rabbitski.entities.Bunny;
+import es.welnotec.rabbitski.screens.GameScreen;
+
+/**
+ * Splits the screen into left and right halves. Pressing a half moves the bunny to that side's
+ * lane, and releasing lets it return.
+ */
+public class ClicProcessor implements InputProcessor {
+
+
+    public Vector3 mouse_posIn;
+    public Vector3 mouse_posOut;
+
+    GameScreen gameScreen;
+
+    public ClicProcessor(GameScreen gameS) {
+        gameScreen = gameS;
+    }
+
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+
+        // Presses are ignored after a crash, but releases still run, so the held flags get
+        // cleared.
+        if(!gameScreen.crashed) {
+
+            mouse_posIn = new Vector3(screenX, screenY, 0);
+            // Converts screen pixels to world units so the split point can be compared in meters.
+            gameScreen.cam.unproject(mouse_posIn);
+
+            // The split is at 180 px, which is 1.8 world units. width/2 is integer division and
+            // happens before dividing by PPM.
+            if (mouse_posIn.x >= (MainGame.width / 2) / MainGame.PPM) {
+                gameScreen.bunny.isRight = true;
+                gameScreen.bunny.isTouching = true;
+                gameScreen.bunny.lastTouchSystem(Bunny.LastTouchs.RIGHT);
+            }
+            else if (mouse_posIn.x < (MainGame.width / 2) / MainGame.PPM) {
+                gameScreen.bunny.isTouching = true;
+                gameScreen.bunny.isLeft = true;
+                gameScreen.bunny.lastTouchSystem(Bunny.LastTouchs.LEFT);
+            }
+        }
+
+
+            // Reports the event as handled even when a crash made it be ignored.
+            return true;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+
+        mouse_posOut = new Vector3(screenX, screenY, 0);
+        gameScreen.cam.unproject(mouse_posOut);
+
+        // The side is taken from where the finger lifts, which may differ from where it pressed.
+        if(mouse_posOut.x>=(MainGame.width/2)/MainGame.PPM){
+
+            gameScreen.bunny.isRight = false;
+            gameScreen.bunny.releaseFinger(Bunny.LastTouchs.RIGHT);
+        }
+       else if (mouse_posOut.x<(MainGame.width/2)/MainGame.PPM){
+            gameScreen.bunny.isLeft = false;
+            gameScreen.bunny.releaseFinger(Bunny.LastTouchs.LEFT);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(int amount) {
+        return false;
+    }
+}
