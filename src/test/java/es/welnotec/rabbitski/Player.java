@@ -61,11 +61,17 @@ public abstract class Player {
         return game.getScreen() instanceof GameScreen ? (GameScreen) game.getScreen() : null;
     }
 
-    /** Waits for the logo to hand over, then taps EMPEZAR. */
-    protected GameScreen startRun() {
+    /** Waits for the logo to hand over to the game. */
+    protected GameScreen awaitGameScreen() {
         playUntil(() -> screen() != null);
-        tap(180, 320);
         return screen();
+    }
+
+    /** Waits for the game, then taps EMPEZAR. */
+    protected GameScreen startRun() {
+        GameScreen s = awaitGameScreen();
+        tap(180, 320);
+        return s;
     }
 
     protected void crash() {

@@ -33,8 +33,7 @@ public class GameScreenTest extends Player {
 
     @Test
     public void empezarStartsTheRun() {
-        playUntil(() -> screen() != null);
-        GameScreen s = screen();
+        GameScreen s = awaitGameScreen();
         play(1500);
         assertTrue(s.trees.isEmpty());
         assertSame(s.stage, Gdx.input.getInputProcessor());
@@ -61,8 +60,7 @@ public class GameScreenTest extends Player {
 
     @Test
     public void timerRampsForFiftySpawnsThenSendsPairsToOppositeSides() {
-        playUntil(() -> screen() != null);
-        GameScreen s = screen();
+        GameScreen s = awaitGameScreen();
         for (int spawn = 1; spawn <= 60; spawn++) {
             s.startTime = 0;
             s.timer();
@@ -113,8 +111,7 @@ public class GameScreenTest extends Player {
 
     @Test
     public void theHighscoreIsSavedOnlyWhenBeaten() {
-        playUntil(() -> screen() != null);
-        GameScreen s = screen();
+        GameScreen s = awaitGameScreen();
         s.maxScorePoints = 10;
         s.scorePoints = 5;
         s.gameOver();
