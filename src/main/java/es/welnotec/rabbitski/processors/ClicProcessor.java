@@ -16,6 +16,8 @@ public class ClicProcessor implements InputProcessor {
 
     public Vector3 mouse_posIn;
     public Vector3 mouse_posOut;
+    // The side each finger pressed, by pointer. libGDX tracks up to 20 fingers.
+    Bunny.LastTouchs[] pointerSides = new Bunny.LastTouchs[20];
 
     GameScreen gameScreen;
 
@@ -56,11 +58,13 @@ public class ClicProcessor implements InputProcessor {
                 gameScreen.bunny.isRight = true;
                 gameScreen.bunny.isTouching = true;
                 gameScreen.bunny.lastTouchSystem(Bunny.LastTouchs.RIGHT);
+                pointerSides[pointer] = Bunny.LastTouchs.RIGHT;
             }
             else if (mouse_posIn.x < (MainGame.width / 2) / MainGame.PPM) {
                 gameScreen.bunny.isTouching = true;
                 gameScreen.bunny.isLeft = true;
                 gameScreen.bunny.lastTouchSystem(Bunny.LastTouchs.LEFT);
+                pointerSides[pointer] = Bunny.LastTouchs.LEFT;
             }
         }
 
@@ -75,16 +79,18 @@ public class ClicProcessor implements InputProcessor {
         mouse_posOut = new Vector3(screenX, screenY, 0);
         gameScreen.cam.unproject(mouse_posOut);
 
-        // The side is taken from where the finger lifts, which may differ from where it pressed.
-        if(mouse_posOut.x>=(MainGame.width/2)/MainGame.PPM){
+        // The side is the one this finger pressed, wherever it lifts. A press ignored after a crash
+        // set no side, so its release changes nothing.
+        if(pointerSides[pointer]==Bunny.LastTouchs.RIGHT){
 
             gameScreen.bunny.isRight = false;
             gameScreen.bunny.releaseFinger(Bunny.LastTouchs.RIGHT);
         }
-       else if (mouse_posOut.x<(MainGame.width/2)/MainGame.PPM){
+       else if (pointerSides[pointer]==Bunny.LastTouchs.LEFT){
             gameScreen.bunny.isLeft = false;
             gameScreen.bunny.releaseFinger(Bunny.LastTouchs.LEFT);
         }
+        pointerSides[pointer] = Bunny.LastTouchs.NOTOUCH;
 
         return true;
     }

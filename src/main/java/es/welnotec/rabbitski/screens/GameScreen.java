@@ -115,6 +115,8 @@ public class GameScreen extends ScreenTemplate {
 					vueltas = 0;
 					limitTime=1000f;
 					treeSpeed =2f;
+					probDouble = 9;
+					startTime = System.currentTimeMillis();
 					repetir.setVisible(false);
 					// Trees are copied to a second list first. Removing from trees while iterating
 					// over it would throw ConcurrentModificationException.
@@ -315,6 +317,7 @@ public class GameScreen extends ScreenTemplate {
 	public void resize(int width, int height) {
 
 		viewport.update(width, height, false);
+		stageViewport.update(width, height, true);
 		cam.update();
 	}
 
@@ -328,5 +331,13 @@ public class GameScreen extends ScreenTemplate {
 			trees.remove(tree);
 		}
 		bunny.animatedSprite.getTexture().dispose();
+		music.dispose();
+		blum.dispose();
+		stage.dispose();
+		maxScore.getStyle().font.dispose();
+		currentScore.getStyle().font.dispose();
+		score.getStyle().font.dispose();
+		((TextureRegionDrawable) repetir.getStyle().imageUp).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) empezar.getStyle().imageUp).getRegion().getTexture().dispose();
 	}
 }

@@ -24,11 +24,17 @@ public class ClicProcessorTest extends Player {
         s = startRun();
         touch(MotionEvent.ACTION_DOWN, 300, 300);
         assertEquals(320, x(), 0.01);
-        touch(MotionEvent.ACTION_DOWN, 60, 300);
+        touch(1, MotionEvent.ACTION_DOWN, 60, 300);
         assertEquals(40, x(), 0.01);
-        touch(MotionEvent.ACTION_UP, 60, 300);
+        touch(1, MotionEvent.ACTION_UP, 60, 300);
         assertEquals(320, x(), 0.01);
         touch(MotionEvent.ACTION_UP, 300, 300);
+        assertEquals(180, x(), 0.01);
+
+        // A finger that slides over the middle before lifting releases the side it pressed.
+        touch(MotionEvent.ACTION_DOWN, 300, 300);
+        touch(MotionEvent.ACTION_UP, 60, 300);
+        assertEquals(false, s.bunny.isRight);
         assertEquals(180, x(), 0.01);
     }
 
@@ -42,7 +48,7 @@ public class ClicProcessorTest extends Player {
         assertEquals(Bunny.Positions.RIGHT, s.bunny.currentPosition);
 
         key(KeyEvent.KEYCODE_A);
-        touch(MotionEvent.ACTION_DOWN, 60, 300);
+        touch(1, MotionEvent.ACTION_DOWN, 60, 300);
         assertEquals(320, x(), 0.01);
         touch(MotionEvent.ACTION_UP, 300, 300);
         assertEquals(false, s.bunny.isRight);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -38,7 +39,10 @@ public class GameScreenTest extends Player {
         assertTrue(s.trees.isEmpty());
         assertSame(s.stage, Gdx.input.getInputProcessor());
 
-        tap(180, 320);
+        // The screen doubles in size, so EMPEZAR is now in the middle of 720 by 1280.
+        ((GLSurfaceView) view).surfaceChanged(null, 0, 720, 1280);
+        play(50);
+        tap(360, 640);
         assertFalse(s.empezar.isVisible());
         assertTrue(s.music.isPlaying());
         assertSame(s.clicProcessor, Gdx.input.getInputProcessor());
@@ -129,8 +133,6 @@ public class GameScreenTest extends Player {
         crash();
         touch(MotionEvent.ACTION_UP, 300, 300);
 
-        // REPETIR keeps the spawn clock: with the last spawn just now, no tree comes during the tap.
-        s.startTime = System.currentTimeMillis();
         tap(180, 320);
         assertTrue(s.trees.isEmpty());
         assertEquals(Bunny.Positions.MIDDLE, s.bunny.currentPosition);
@@ -163,6 +165,7 @@ public class GameScreenTest extends Player {
         assertFalse(s.repetir.isVisible());
 
         key(KeyEvent.KEYCODE_SPACE);
+        assertFalse(s.music.isPlaying());
         assertNotSame(s, screen());
         assertTrue(screen().empezar.isVisible());
     }
