@@ -15,7 +15,6 @@ public class ClicProcessor implements InputProcessor {
 
 
     public Vector3 mouse_posIn;
-    public Vector3 mouse_posOut;
     // The side each finger pressed, by pointer. libGDX tracks up to 20 fingers.
     Bunny.LastTouchs[] pointerSides = new Bunny.LastTouchs[20];
 
@@ -75,9 +74,6 @@ public class ClicProcessor implements InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-
-        mouse_posOut = new Vector3(screenX, screenY, 0);
-        gameScreen.cam.unproject(mouse_posOut);
 
         // The side is the one this finger pressed, wherever it lifts. A press ignored after a crash
         // set no side, so its release changes nothing.
