@@ -72,7 +72,7 @@ public class Tree {
 
     }
 
-    public void udpdate(float dt){
+    public void update(float dt){
 
         animatedSprite.setPosition(body.getPosition().x - 35/MainGame.PPM,body.getPosition().y);
         animatedSprite.update(dt);

@@ -192,7 +192,7 @@ public class GameScreen extends ScreenTemplate {
 	public void update(float delta) {
 		bunny.update(delta);
 		for (Tree tree : trees)
-			tree.udpdate(delta);
+			tree.update(delta);
 		cam.update();
 		inputs();
 		// Spawning and timing run only between the start click and a crash. Physics keeps stepping
