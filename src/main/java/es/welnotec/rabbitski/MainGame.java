@@ -8,7 +8,7 @@ import es.welnotec.rabbitski.screens.LogoScreen;
 
 public class MainGame extends Game {
 
-    public static int heigth = 640;
+    public static int height = 640;
     public static int width = 360;
 
     /**

@@ -80,8 +80,8 @@ public class GameScreen extends ScreenTemplate {
 		trees = new ArrayList<Tree>();
 		treesToDelete = new ArrayList<Tree>();
 		fondo = new TextureRegion(new Texture("fondo.png"), 0, 0,
-				MainGame.width / MainGame.PPM, MainGame.heigth / MainGame.PPM);
-		cam.position.set(MainGame.width / 2 / MainGame.PPM, MainGame.heigth / 2
+				MainGame.width / MainGame.PPM, MainGame.height / MainGame.PPM);
+		cam.position.set(MainGame.width / 2 / MainGame.PPM, MainGame.height / 2
 				/ MainGame.PPM, 0);
 		clicProcessor = new ClicProcessor(this);
 		listener = new WorldListener(this);
@@ -107,7 +107,7 @@ public class GameScreen extends ScreenTemplate {
 		
 		repetir = new ImageButton(repetirDrawable);
 		repetir.setPosition(MainGame.width / 2 - repetir.getWidth() / 2,
-				MainGame.heigth / 2 - repetir.getHeight() / 2);
+				MainGame.height / 2 - repetir.getHeight() / 2);
 		repetir.setVisible(false);
 		repetir.addListener(new ClickListener() {
 			@Override
@@ -150,7 +150,7 @@ public class GameScreen extends ScreenTemplate {
 		
 		empezar = new ImageButton(empezarDrawable);
 		empezar.setPosition(MainGame.width / 2 - empezar.getWidth() / 2,
-				MainGame.heigth / 2 - empezar.getHeight() / 2);
+				MainGame.height / 2 - empezar.getHeight() / 2);
 		empezar.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -164,21 +164,21 @@ public class GameScreen extends ScreenTemplate {
 		maxScore = new Label("" , new LabelStyle(new BitmapFont(Gdx.files.internal("fuente.fnt")), Color.RED));
 		
 		maxScore.setAlignment(Align.left, Align.left);
-		maxScore.setPosition(MainGame.width / 2 - 100, MainGame.heigth - 200);
+		maxScore.setPosition(MainGame.width / 2 - 100, MainGame.height - 200);
 		maxScore.setFontScale(0.8f);
 		maxScore.setVisible(false);
 
 		currentScore = new Label("", new LabelStyle(new BitmapFont(Gdx.files.internal("fuente.fnt")), Color.RED));
 		
 		currentScore.setAlignment(Align.left, Align.left);
-		currentScore.setPosition(MainGame.width / 2 - 100, MainGame.heigth - 150);
+		currentScore.setPosition(MainGame.width / 2 - 100, MainGame.height - 150);
 		currentScore.setFontScale(0.8f);
 		currentScore.setVisible(false);
 
 		score = new Label(String.format("%04d", scorePoints),
 				new LabelStyle(new BitmapFont(Gdx.files.internal("fuente.fnt")), Color.RED));
 		score.setAlignment(Align.left, Align.left);
-		score.setPosition((MainGame.width)-135, MainGame.heigth - score.getHeight()+10);
+		score.setPosition((MainGame.width)-135, MainGame.height - score.getHeight()+10);
 		score.setFontScale(0.7f);
 
 		stage.addActor(empezar);

@@ -19,7 +19,7 @@ public class LogoScreen extends ScreenTemplate {
 		logo = new Texture("logo.png");
 		Image image = new Image(logo);
 		image.setPosition(MainGame.width / 2 - image.getWidth() / 2,
-				MainGame.heigth / 2 - image.getHeight() / 2);
+				MainGame.height / 2 - image.getHeight() / 2);
 		stage.addActor(image);
 		startTime = System.currentTimeMillis();
 	}

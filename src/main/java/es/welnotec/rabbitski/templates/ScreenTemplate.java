@@ -36,8 +36,8 @@ public abstract class ScreenTemplate implements Screen{
 		// The world camera works in metres (pixels / PPM) while the stage works in pixels. Both
 		// stretch to fill the window.
 		viewport = new StretchViewport(MainGame.width / MainGame.PPM,
-				MainGame.heigth / MainGame.PPM, cam);
-		stageViewport = new StretchViewport(MainGame.width, MainGame.heigth);
+				MainGame.height / MainGame.PPM, cam);
+		stageViewport = new StretchViewport(MainGame.width, MainGame.height);
 		// The stage shares this batch, so a subclass must end its own batch before calling
 		// stage.draw.
 		stage = new Stage(stageViewport, batch);
