@@ -52,7 +52,7 @@ public class GameScreen extends ScreenTemplate {
 	boolean movingLeft, movingRight;
 	Preferences prefs;
 	Music music;
-	Sound blum;
+	Sound crashSound;
 	public ArrayList<Tree> trees;
 	ArrayList<Tree> treesToDelete;
 	TextureRegion fondo;
@@ -75,7 +75,7 @@ public class GameScreen extends ScreenTemplate {
 		// Preferences returns 0 when no highscore has been saved yet.
 		maxScorePoints = prefs.getInteger("highscore");
 		music = Gdx.audio.newMusic(Gdx.files.internal("song.mp3"));
-		blum = Gdx.audio.newSound(Gdx.files.internal("crash.wav"));
+		crashSound = Gdx.audio.newSound(Gdx.files.internal("crash.wav"));
 		music.setLooping(true);
 		trees = new ArrayList<Tree>();
 		treesToDelete = new ArrayList<Tree>();
@@ -286,7 +286,7 @@ public class GameScreen extends ScreenTemplate {
 	
 	public void gameOver() {
 		crashed = true;
-		blum.play();
+		crashSound.play();
 		for (Tree tree : trees) {
 			tree.body.setLinearVelocity(new Vector2(0, 0));
 		}
@@ -332,7 +332,7 @@ public class GameScreen extends ScreenTemplate {
 		}
 		bunny.animatedSprite.getTexture().dispose();
 		music.dispose();
-		blum.dispose();
+		crashSound.dispose();
 		stage.dispose();
 		maxScore.getStyle().font.dispose();
 		currentScore.getStyle().font.dispose();
