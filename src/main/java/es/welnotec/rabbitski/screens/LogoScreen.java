@@ -1,5 +1,6 @@
 package es.welnotec.rabbitski.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -27,8 +28,11 @@ public class LogoScreen extends ScreenTemplate {
 	@Override
 	public void update(float delta) {
 		if (System.currentTimeMillis() - startTime > limitTime) {
-			game.setScreen(new GameScreen(game));
-			dispose();
+			// The switch waits for the next frame, because this frame still draws the logo.
+			Gdx.app.postRunnable(() -> {
+				game.setScreen(new GameScreen(game));
+				dispose();
+			});
 		}
 	}
 
@@ -40,5 +44,7 @@ public class LogoScreen extends ScreenTemplate {
 	@Override
 	public void dispose() {
 		logo.dispose();
+		stage.dispose();
+		batch.dispose();
 	}
 }
